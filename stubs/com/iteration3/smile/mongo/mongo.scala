@@ -1,8 +1,6 @@
 // Stand-in for the Smile framework's MongoDB module types: only the members this module calls.
 package com.iteration3.smile.mongo
 
-import java.util.Date
-
 import com.iteration3.smile.{DateTime, Id, JBoolean}
 import com.iteration3.smile.AbsentValue.IntAbsentValue
 import com.mongodb.client.MongoDatabase
