@@ -14,7 +14,7 @@ trait InternalDbTrait extends SmileModuleObject {
     lazy val lifecycle: SmileModuleLifeCycle = Smile.grab[InternalDbLifeCycle]
 }
 
-class InternalDbLifeCycleTrait extends SmileModuleLifeCycle {
+trait InternalDbLifeCycleTrait extends SmileModuleLifeCycle {
 
     import com.iteration3.Smile._
 
